@@ -50,10 +50,14 @@ public class CardsActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    static void swipe(View v, float fromX, float toX, float toY) {
+    /** A touch from the top middle of v, moved by (dx, dy), dispatched through the window. */
+    static void swipe(View v, float dx, float dy) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + 5;
         long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 100, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, toY, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
     @Test
@@ -106,12 +110,12 @@ public class CardsActivityTest {
     @Test
     public void swipesMoveTheCardButShortOrVerticalMovesDoNot() {
         CardsActivity a = cards();
-        swipe(a.findViewById(R.id.card), 300, 100, 110);
+        swipe(a.findViewById(R.id.card), -200, 10);
         assertEquals(SECOND, text(a, R.id.sonnet));
-        swipe(a.findViewById(R.id.sonnet), 100, 300, 90);
+        swipe(a.findViewById(R.id.sonnet), 200, -10);
         assertEquals(FIRST, text(a, R.id.sonnet));
-        swipe(a.findViewById(R.id.sonnet), 100, 150, 100);
-        swipe(a.findViewById(R.id.card), 100, 250, 300);
+        swipe(a.findViewById(R.id.sonnet), 50, 0);
+        swipe(a.findViewById(R.id.card), 150, 200);
         assertEquals(FIRST, text(a, R.id.sonnet));
     }
 
