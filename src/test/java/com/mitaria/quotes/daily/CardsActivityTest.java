@@ -15,6 +15,7 @@ import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.mitaria.utils.FavoritesManager;
@@ -130,9 +131,9 @@ public class CardsActivityTest {
 
         a = cards();
         assertTrue(FavoritesManager.FAVORITES.containsKey(FIRST));
-        assertFalse(((android.widget.CheckBox) a.findViewById(R.id.cb_fav)).isChecked());
+        assertFalse(((CheckBox) a.findViewById(R.id.cb_fav)).isChecked());
         a.findViewById(R.id.button_prev).performClick();
-        assertTrue(((android.widget.CheckBox) a.findViewById(R.id.cb_fav)).isChecked());
+        assertTrue(((CheckBox) a.findViewById(R.id.cb_fav)).isChecked());
         a.findViewById(R.id.cb_fav).performClick();
         assertFalse(FavoritesManager.FAVORITES.containsKey(FIRST));
     }
