@@ -137,6 +137,7 @@ public class CardsActivity extends AdsAbstractTtsActivity implements
         if (sonnet != null && author != null) {
             mTvFact.setText(sonnet);
             mTvAuthor.setText(author);
+            mCbFavorite.setChecked(FavoritesManager.FAVORITES.containsKey(sonnet));
         } else {
             // provide new quote simulating that the "next quote" button was clicked
             setNewFact(true);
