@@ -22,7 +22,7 @@ public class FavoritesManager {
 		FAVORITES.remove(item.getText2());
 	}
 
-	public static String favoritesToSting() {
+	public static String favoritesToString() {
 		JSONArray favorites = new JSONArray();
 		for (ExtendedCheckBox item : FAVORITES.values()) {
 			favorites.put(new JSONArray().put(item.getText()).put(item.getText2()));
@@ -31,9 +31,9 @@ public class FavoritesManager {
 	}
 
 	/**
-	 * Replaces the favorites with those in a string from favoritesToSting; null leaves none.
+	 * Replaces the favorites with those in a string from favoritesToString; null leaves none.
 	 */
-	public static void setFavoritesFromSting(String favorites) {
+	public static void setFavoritesFromString(String favorites) {
 		FAVORITES.clear();
 		if (favorites == null) return;
 		try {

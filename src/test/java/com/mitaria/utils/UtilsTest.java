@@ -21,7 +21,7 @@ public class UtilsTest {
 
     @Test
     public void tappingTheRowStarAddsAndRemovesTheFavorite() {
-        FavoritesManager.setFavoritesFromSting(null);
+        FavoritesManager.setFavoritesFromString(null);
         ExtendedCheckBox item = new ExtendedCheckBox("Horace", "Seize the day.", false);
         ExtendedCheckBoxListView row = new ExtendedCheckBoxListView(RuntimeEnvironment.getApplication(), item);
         assertEquals("Horace", row.getText());
@@ -36,14 +36,14 @@ public class UtilsTest {
 
     @Test
     public void favoritesComeBackWholeFromTheirString() {
-        FavoritesManager.setFavoritesFromSting(null);
+        FavoritesManager.setFavoritesFromString(null);
         FavoritesManager.addToFavorites(new ExtendedCheckBox("A \"quoted\" author", "Line one,\nline 'two' ; ünï", true));
         FavoritesManager.addToFavorites(new ExtendedCheckBox("B", "Second", true));
-        String stored = FavoritesManager.favoritesToSting();
-        FavoritesManager.setFavoritesFromSting(stored);
+        String stored = FavoritesManager.favoritesToString();
+        FavoritesManager.setFavoritesFromString(stored);
         assertArrayEquals(new String[] {"Line one,\nline 'two' ; ünï", "Second"}, FavoritesManager.FAVORITES.keySet().toArray());
         assertEquals("A \"quoted\" author", FavoritesManager.FAVORITES.get("Line one,\nline 'two' ; ünï").getText());
-        FavoritesManager.setFavoritesFromSting(null);
+        FavoritesManager.setFavoritesFromString(null);
         assertTrue(FavoritesManager.FAVORITES.isEmpty());
     }
 

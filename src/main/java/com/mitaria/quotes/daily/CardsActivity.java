@@ -107,7 +107,7 @@ public class CardsActivity extends AdsAbstractTtsActivity implements
         // Favorites must be loaded before setNewFact below, which checks FAVORITES to set the
         // checkbox.
         String favs = mSharedPrefs.getString(PREF_FAVORITES, null);
-        FavoritesManager.setFavoritesFromSting(favs);
+        FavoritesManager.setFavoritesFromString(favs);
 
         // The database must be open before setNewFact reads from it; it is closed in onDestroy.
         db = new DBAdapter(this);
@@ -194,7 +194,7 @@ public class CardsActivity extends AdsAbstractTtsActivity implements
             // Favorites are written on every pause so changes survive the process being killed.
             SharedPreferences.Editor e = mSharedPrefs.edit();
             e.putString(PREF_FAVORITES,
-                    FavoritesManager.favoritesToSting());
+                    FavoritesManager.favoritesToString());
             e.commit();
         }
         super.onPause();
