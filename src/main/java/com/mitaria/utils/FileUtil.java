@@ -58,12 +58,12 @@ public class FileUtil {
 			File aFile = new File(sdDirectory.getAbsolutePath()+"/"+filename);
 			reader = new BufferedReader(new InputStreamReader(new FileInputStream(aFile)));
 			//read the file
-			String url = null;
-			while ((url = reader.readLine()) != null) {
+			String line = null;
+			while ((line = reader.readLine()) != null) {
 				// Stays null for an empty file. A missing file throws and also yields null. Each
 				// line gets a trailing newline: lines "a","b" give "a\nb\n".
 				if(buffered == null) buffered = "";
-				buffered += url + "\n";
+				buffered += line + "\n";
 			}
 
 			reader.close();
