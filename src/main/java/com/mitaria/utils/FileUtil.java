@@ -2,6 +2,8 @@ package com.mitaria.utils;
 
 import android.os.Environment;
 
+import com.mitaria.quotes.daily.Constants;
+
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
@@ -23,7 +25,7 @@ public class FileUtil {
 		 */
 		Writer writer = null;
 		try {
-			File sdDirectory = new File(Environment.getExternalStorageDirectory()+"/com.mitaria.quotes/");
+			File sdDirectory = new File(Environment.getExternalStorageDirectory()+Constants.SD_BACKUP_DIR);
 			// If mkdirs fails, opening the stream throws and the method returns false.
 			if(!sdDirectory.exists()) sdDirectory.mkdirs();
 
@@ -53,7 +55,7 @@ public class FileUtil {
 		// lines read so far; returned even if reading fails part way
 		String buffered = null;
 		try {
-			File sdDirectory = new File(Environment.getExternalStorageDirectory()+"/com.mitaria.quotes/");
+			File sdDirectory = new File(Environment.getExternalStorageDirectory()+Constants.SD_BACKUP_DIR);
 			if(sdDirectory == null) return null;
 			File aFile = new File(sdDirectory.getAbsolutePath()+"/"+filename);
 			reader = new BufferedReader(new InputStreamReader(new FileInputStream(aFile)));
