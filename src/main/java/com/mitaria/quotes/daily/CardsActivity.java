@@ -48,7 +48,7 @@ public class CardsActivity extends AdsAbstractTtsActivity implements
         // This must stay after requestWindowFeature, which throws once content has been set.
         setContentView(R.layout.cards);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("E186C0812174D1161EB1BA50DD0446A6")
                 .build();
@@ -67,9 +67,9 @@ public class CardsActivity extends AdsAbstractTtsActivity implements
         } else {
             mButtonListen.setVisibility(View.GONE);
         }
-        mCbFavorite = (CheckBox) findViewById(R.id.cb_fav);
+        mCbFavorite = findViewById(R.id.cb_fav);
         mCbFavorite.setOnClickListener(this);
-        mFlipper = (ViewFlipper) findViewById(R.id.vf_cards);
+        mFlipper = findViewById(R.id.vf_cards);
 
         mFlipper.setInAnimation(AnimationUtils.loadAnimation(this,
                 R.anim.slide_in_right));
@@ -90,7 +90,7 @@ public class CardsActivity extends AdsAbstractTtsActivity implements
                 setNewFact(true);
             }
         });
-        mTvFact = (TextView) findViewById(R.id.sonnet);
+        mTvFact = findViewById(R.id.sonnet);
         mTvFact.setOnTouchListener(new OnSwipeTouchListener() {
             @Override
             public void onSwipeRight() {
@@ -102,7 +102,7 @@ public class CardsActivity extends AdsAbstractTtsActivity implements
                 setNewFact(true);
             }
         });
-        mTvAuthor = (TextView) findViewById(R.id.title);
+        mTvAuthor = findViewById(R.id.title);
 
         // Favorites must be loaded before setNewFact below, which checks FAVORITES to set the
         // checkbox.
