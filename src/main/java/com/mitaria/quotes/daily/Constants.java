@@ -38,7 +38,7 @@ public class Constants {
 	 */
 	public static final String LOCALE_NAME_EN_US = "en-US";
 	public static final String LOCALE_NAME_EN_UK = "en-UK";
-	public static final String DEFAULT_LOCALE_NAME = "en-UK";
+	public static final String DEFAULT_LOCALE_NAME = LOCALE_NAME_EN_UK;
 
 	// TTS Locales
 	public static final Locale US_LOCALE = new Locale("eng", "US");
