@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** The jobs of the launcher and the cards screen, driven as a user drives them. */
+/** What the launcher and the cards screen do, driven as a user drives them. */
 @RunWith(RobolectricTestRunner.class)
 public class CardsActivityTest {
 
